@@ -22,9 +22,9 @@ public class ChartServer {
 	private static HttpServer server;
 	private static volatile String root;
 
-	/** Serves the files under root, starting the server once and pointing the JVM's HTTP proxy at it. */
-	public static synchronized void start(String root) throws IOException {
-		ChartServer.root = root;
+	/** Serves the files under folder, starting the server once and pointing the JVM's HTTP proxy at it. */
+	public static synchronized void start(String folder) throws IOException {
+		root = folder;
 		if (server == null) {
 			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 			server.createContext("/", new HttpHandler() {

@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
 	public void onBackPressed() {
 		// From the App Hub button Back returns to Home; from Home's own Back it closes the app.
 		if (Home.fromAppHub) {
-			super.onBackPressed();
+			finish();
 		} else {
 			finishAffinity();
 		}
