@@ -3,7 +3,6 @@ package host;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Movie;
-import android.graphics.Paint;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -85,11 +84,11 @@ public class ShadowMovie {
 	}
 
 	@Implementation
-	protected void draw(Canvas canvas, float x, float y, Paint paint) {
+	protected void draw(Canvas canvas, float x, float y) {
 		int frame = 0;
 		while (frame < frames.length - 1 && time >= frameEnds[frame]) {
 			frame++;
 		}
-		canvas.drawBitmap(frames[frame], x, y, paint);
+		canvas.drawBitmap(frames[frame], x, y, null);
 	}
 }

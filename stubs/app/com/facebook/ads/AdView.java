@@ -1,13 +1,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /*
  * Stand-in for the Facebook Audience Network SDK: there is no ad server here, so every load
  * reports onError to its listener and nothing is ever shown.
  */
-public class AdView extends View implements Ad {
+public class AdView extends FrameLayout implements Ad {
 
 	private AdListener listener;
 
