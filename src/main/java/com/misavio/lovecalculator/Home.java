@@ -160,7 +160,7 @@ public class Home extends Activity implements InterstitialAdListener{
 				googleBanner.loadAd(adRequest);
 			}catch(Exception ee)
 			{
-				e.printStackTrace();
+				ee.printStackTrace();
 			}
 		}
 
@@ -225,9 +225,9 @@ public class Home extends Activity implements InterstitialAdListener{
 
 			@Override
 			public void onClick(View v) {
-				// When online, this relies on topApps already holding at least three entries.
-				// Offline, fixed package names are opened.
-				if (online) {
+				// A top app opens only once the feed has served it. Offline, or before then, the
+				// banner keeps its layout image and opens a fixed package name.
+				if (online && topApps.size() > 0) {
 					
 						openMarket(topApps.get(0).getPackageName());
 						
@@ -245,7 +245,7 @@ public class Home extends Activity implements InterstitialAdListener{
 			@Override
 			public void onClick(View v) {
 
-				if (online) {
+				if (online && topApps.size() > 1) {
 					
 						openMarket(topApps.get(1).getPackageName());
 					
@@ -262,7 +262,7 @@ public class Home extends Activity implements InterstitialAdListener{
 			@Override
 			public void onClick(View v) {
 
-				if (online) {
+				if (online && topApps.size() > 2) {
 				
 						openMarket(topApps.get(2).getPackageName());
 					

@@ -39,9 +39,12 @@ public class HomeTest {
 	@Test
 	public void feedItemMissingAKeyStopsParsingAndKeepsEarlierCharts() throws Exception {
 		serve("src/test/charts-broken");
-		home();
+		Home home = home();
 		assertEquals(1, Home.chartList.size());
 		assertEquals("Photo", Home.chartList.get(0).getName());
+		// No top apps were served, so the banner keeps its layout image and opens its fixed app.
+		home.findViewById(R.id.bapp3).performClick();
+		assertEquals("market://details?id=com.misavio.flowerphotoframes", next(home).getDataString());
 	}
 
 	@Test
