@@ -14,6 +14,7 @@ public class MainActivity extends Activity {
 	int value;
 	boolean state;
 	Bundle extras;
+	Handler handler = new Handler();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -26,7 +27,7 @@ public class MainActivity extends Activity {
 		value = extras.getInt("value");
 		state = extras.getBoolean("state");
 		
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			public void run() {
 				Intent i = new Intent(MainActivity.this, Act2.class);
 				i.putExtra("state", state);
@@ -34,5 +35,12 @@ public class MainActivity extends Activity {
 				startActivity(i);
 			}
 		}, 5000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving before the five seconds are up opens no result.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoveMeterTest {
@@ -29,5 +30,15 @@ public class LoveMeterTest {
 		assertEquals(Act2.class.getName(), result.getComponent().getClassName());
 		assertEquals(78, result.getIntExtra("value", -1));
 		assertFalse(result.getBooleanExtra("state", true));
+	}
+
+	@Test
+	public void leavingTheMeterEarlyOpensNoResult() {
+		Intent meter = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("value", 78);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, meter).setup();
+		idle(2000);
+		controller.pause().stop().destroy();
+		idle(5000);
+		assertNull(next(controller.get()));
 	}
 }
