@@ -165,7 +165,7 @@ public class Settings extends Activity implements InterstitialAdListener {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
             } catch (Exception e1) {
-                e.printStackTrace();
+                e1.printStackTrace();
             }
         }
         try
@@ -366,11 +366,11 @@ public class Settings extends Activity implements InterstitialAdListener {
                         }
                     }
 
-                    // In the final pass this chain always matches for a picker month (0 to 11), so
-                    // its value replaces the one written by the chain above. Example: start 15 May
-                    // (selectedMonth 4) and secondMonth 3. The chain above writes 49, this one
-                    // writes 41, and 41 is sent.
-                    if (secondMonth == j && selectedMonth == 0) {
+                    // Reached only when the chain above matches nothing. In the final pass that is
+                    // an end date in December (secondMonth 12), which the chain above does not list.
+                    // Example: start 15 May (selectedMonth 4) and secondMonth 3. The chain above
+                    // writes 49, and 49 is sent.
+                    else if (secondMonth == j && selectedMonth == 0) {
                         if (selectedDay >= 1 && selectedDay <= 10) {
 
                             score = 70;
@@ -383,7 +383,7 @@ public class Settings extends Activity implements InterstitialAdListener {
                         }
                     } else if (secondMonth == j && selectedMonth == 1) {
 
-                        // Every February start date gets 75, whatever the day or end month.
+                        // Every February start date that gets here gets 75, whatever the day.
                         score = 75;
                     } else if (secondMonth == j && selectedMonth == 2) {
                         if (selectedDay >= 1 && selectedDay <= 10) {

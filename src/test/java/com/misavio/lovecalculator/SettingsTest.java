@@ -42,7 +42,7 @@ public class SettingsTest {
 		act.findViewById(R.id.result).performClick();
 		Intent meter = next(act);
 		assertEquals(MainActivity.class.getName(), meter.getComponent().getClassName());
-		// The last pass decides: a May start from the 11th to the 20th gives 41.
+		// The end month decides: an April end with a start from the 11th to the 20th gives 41.
 		assertEquals(41, meter.getIntExtra("value", -1));
 		assertTrue(meter.getBooleanExtra("state", false));
 	}
@@ -56,7 +56,8 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void anyFebruaryStartGives75() {
-		assertEquals(75, score(1, 25, 8).getIntExtra("value", -1));
+	public void endMonthDecidesAndDecemberFallsBackToTheStartMonth() {
+		assertEquals(41, score(1, 25, 8).getIntExtra("value", -1));
+		assertEquals(75, score(1, 25, 11).getIntExtra("value", -1));
 	}
 }
