@@ -50,6 +50,7 @@ public class Splash extends Activity implements InterstitialAdListener{
 	SharedPreferences.Editor prefsEditor;
 	SharedPreferences defaultPrefs;
 	List<String> missingPermissions;
+	Handler handler = new Handler();
 
 	//Our Admob app reference is created.
 	private MyApplication app;
@@ -159,12 +160,16 @@ public class Splash extends Activity implements InterstitialAdListener{
 				// stops right after.
 				prefsEditor.putBoolean("isFirst", false);
 				prefsEditor.commit();
+				// One tap starts the delay; a second one would open Home twice.
+				letsGoButton.setEnabled(false);
 				goToHomeAfterDelay();
 			}
 		});
 	}
 	@Override
 	protected void onDestroy() {
+		// Leaving during the delay opens no Home from this screen.
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 	/**
@@ -213,18 +218,18 @@ public class Splash extends Activity implements InterstitialAdListener{
             case 1:
                 {
                     int count = 0;
-                    // When grantResults and missingPermissions differ in length, count stays 0, so
-                    // the result counts as denied unless missingPermissions is empty.
-                    if (grantResults.length == missingPermissions.size()) {
-                    for (int i = 0; i < missingPermissions.size(); i++) {
+                    // When grantResults and the requested permissions differ in length, count stays
+                    // 0, so the result counts as denied.
+                    if (grantResults.length == permissions.length) {
+                    for (int i = 0; i < permissions.length; i++) {
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             count++;
                         }
                     }
                 }
-                // With missingPermissions empty, 0 equals its size, so the request counts as
-                // granted whatever grantResults holds.
-                if (count == missingPermissions.size()) {
+                // Counted against what was requested: missingPermissions leaves out a permission
+                // that needs a rationale, so a second denial would count as granted.
+                if (count == permissions.length) {
                     if(!isFirst) {
                         try {
                             goToHomeAfterDelay();
@@ -288,7 +293,7 @@ public class Splash extends Activity implements InterstitialAdListener{
 		// Show loading
 		showLoading();
 
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				hideLoading();
