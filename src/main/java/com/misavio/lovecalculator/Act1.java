@@ -107,7 +107,7 @@ public class Act1 extends Activity implements InterstitialAdListener {
 			}
 			catch(Exception ae)
 			{
-				e.printStackTrace();
+				ae.printStackTrace();
 			}
 		}	
 		try

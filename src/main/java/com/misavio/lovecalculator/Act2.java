@@ -150,7 +150,7 @@ public class Act2 extends Activity implements InterstitialAdListener {
 			}
 			catch(Exception ae)
 			{
-				e.printStackTrace();
+				ae.printStackTrace();
 			}
 		}	
 		try
@@ -380,8 +380,14 @@ public class Act2 extends Activity implements InterstitialAdListener {
 				}
 				myDir.createNewFile();
 				FileOutputStream fo = new FileOutputStream(myDir);
-				fo.write(bytes.toByteArray());
-				fo.close();		
+				try
+				{
+					fo.write(bytes.toByteArray());
+				}
+				finally
+				{
+					fo.close();
+				}
 
 				Toast.makeText(getApplicationContext(),"Screen shot has been saved in sdcard.", Toast.LENGTH_LONG).show();
 			}

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -65,6 +66,10 @@ public class GifView extends View {
 		}
 		
 		movie = Movie.decodeStream(movieStream);
+		try {
+			movieStream.close();
+		} catch (IOException e) {
+		}
 		movieWidth = movie.width();
 		movieHeight = movie.height();
 		movieDuration = movie.duration();
