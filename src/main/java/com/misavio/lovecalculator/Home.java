@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.a.a.r;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -37,6 +36,7 @@ import com.misavio.lovecalculator.json.AppChart;
 import com.misavio.lovecalculator.json.AppItem;
 import com.misavio.lovecalculator.json.AppUtils;
 import com.misavio.lovecalculator.json.HttpUtil;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -413,12 +413,12 @@ public class Home extends Activity implements InterstitialAdListener{
 		protected void showBanners(Void unused) {
 			try {
 
-				r.a(getApplicationContext()).a(topApps.get(0).getImage())
-						.a(banner1);
-				r.a(getApplicationContext()).a(topApps.get(1).getImage())
-						.a(banner2);
-				r.a(getApplicationContext()).a(topApps.get(2).getImage())
-						.a(banner3);
+				Picasso.with(getApplicationContext()).load(topApps.get(0).getImage())
+						.into(banner1);
+				Picasso.with(getApplicationContext()).load(topApps.get(1).getImage())
+						.into(banner2);
+				Picasso.with(getApplicationContext()).load(topApps.get(2).getImage())
+						.into(banner3);
 				
 				startAnimations();
 			} catch (Exception e) {
