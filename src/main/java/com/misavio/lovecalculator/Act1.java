@@ -348,7 +348,7 @@ public class Act1 extends Activity implements InterstitialAdListener {
 					
 					// Both branches send the same extras. If the SDK string fails to parse, the
 					// outer catch runs and no screen is opened.
-					if (Integer.decode(Build.VERSION.SDK) >= 12) 
+					if (Integer.decode(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB_MR1) 
 					{
 						Intent act = new Intent(getApplicationContext(),MainActivity.class);
 						act.putExtra("state", stateFlag);

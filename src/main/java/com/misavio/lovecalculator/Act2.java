@@ -335,7 +335,7 @@ public class Act2 extends Activity implements InterstitialAdListener {
 		try
 		{
 			view.setDrawingCacheEnabled(true);
-			view.setDrawingCacheQuality(1048576);
+			view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 			try
 			{
 				view.buildDrawingCache();

@@ -507,7 +507,7 @@ public class Settings extends Activity implements InterstitialAdListener {
             // Build.VERSION.SDK holds the API level as a string, so it is parsed first. Level 12
             // and up opens MainActivity and lower levels open Act2, both with the same "value" and
             // "state" extras.
-            if (Integer.decode(Build.VERSION.SDK) >= 12) {
+            if (Integer.decode(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB_MR1) {
 
                 Intent i = new Intent(Settings.this, MainActivity.class);
                 // score is a field that keeps its previous value between presses and starts at 0.

@@ -131,7 +131,7 @@ public class Splash extends Activity implements InterstitialAdListener{
 			}
 		});
 		//When the app is not used for the first time and SDK is less than 23, goes to home after 4000 milliseconds.
-		if (Build.VERSION.SDK_INT<23 && !isFirst) {
+		if (Build.VERSION.SDK_INT<Build.VERSION_CODES.M && !isFirst) {
 			//When app opens again there should be no button.
 			letsGoButton.setVisibility(View.GONE);
 			termsView.setVisibility(View.GONE);
