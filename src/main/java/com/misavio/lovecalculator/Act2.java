@@ -1,11 +1,9 @@
 package com.misavio.lovecalculator;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -173,8 +171,8 @@ public class Act2 extends Activity implements InterstitialAdListener {
 
 		try
 		{
-			// Copied without change. The image lookup below needs an exact score, while the
-			// message lookup uses ranges. Any score not listed, such as 38, gets drawable s.
+			// The image lookup below needs an exact score, while the message lookup uses ranges.
+			// Any score not listed, such as 38, gets drawable s.
 			this.roundedScore=score;
 			if (this.roundedScore==100)
 			{
@@ -342,7 +340,6 @@ public class Act2 extends Activity implements InterstitialAdListener {
 				// Copied because turning the drawing cache off in the finally block releases the
 				// cache bitmap.
 				bitmap = Bitmap.createBitmap(view.getDrawingCache());
-				BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 			}
 			finally
 			{
@@ -359,8 +356,6 @@ public class Act2 extends Activity implements InterstitialAdListener {
 	{		
 		try
 		{
-			AlertDialog.Builder altDial = new AlertDialog.Builder(this);
-			altDial.setCancelable(false);
 			final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 			// Written as JPEG at quality 40.

@@ -287,7 +287,7 @@ public class Splash extends Activity implements InterstitialAdListener{
 		loadingDialog.show();
 	}
 	public void hideLoading() {
-		loadingDialog.dismiss();;
+		loadingDialog.dismiss();
 	}
 	public void goToHomeAfterDelay() {
 		// Show loading
