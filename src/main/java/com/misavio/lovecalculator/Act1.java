@@ -38,7 +38,7 @@ public class Act1 extends Activity implements InterstitialAdListener {
 	 * submitted in this process.
 	 */
 	static String firstName,secondName ;
-	char firstInitial ;
+	char firstNameChar1 ;
 	int score;
 	static boolean stateFlag=false,enabled=false;
 
@@ -77,8 +77,8 @@ public class Act1 extends Activity implements InterstitialAdListener {
 					try
 					{
 						googleAdView= (AdView)findViewById(R.id.adView);		
-						AdRequest adview = new AdRequest.Builder().build();
-						googleAdView.loadAd(adview);
+						AdRequest adRequest = new AdRequest.Builder().build();
+						googleAdView.loadAd(adRequest);
 					}
 					catch(Exception ae)
 					{
@@ -102,8 +102,8 @@ public class Act1 extends Activity implements InterstitialAdListener {
 			try
 			{
 				googleAdView= (AdView)findViewById(R.id.adView);		
-				AdRequest adview = new AdRequest.Builder().build();
-				googleAdView.loadAd(adview);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				googleAdView.loadAd(adRequest);
 			}
 			catch(Exception ae)
 			{
@@ -149,12 +149,12 @@ public class Act1 extends Activity implements InterstitialAdListener {
 					{
 					// Letters are compared case-sensitively here and in all the checks below; only
 					// the last fallback lowercases.
-					firstInitial = firstName.charAt(0);
-					char firstFinal = secondName.charAt(0);
-					char secondInitial = firstName.charAt(1);
-					char secondFinal = secondName.charAt(1);
-					char thirdInitial = firstName.charAt(2);
-					char thirdFinal = secondName.charAt(2);
+					firstNameChar1 = firstName.charAt(0);
+					char secondNameChar1 = secondName.charAt(0);
+					char firstNameChar2 = firstName.charAt(1);
+					char secondNameChar2 = secondName.charAt(1);
+					char firstNameChar3 = firstName.charAt(2);
+					char secondNameChar3 = secondName.charAt(2);
 					
 					// If either name has exactly three characters, only the first three letters
 					// count. Later matches overwrite earlier ones: "Ann" and "Anne" give 86, then
@@ -162,30 +162,30 @@ public class Act1 extends Activity implements InterstitialAdListener {
 					if(firstName.length()==3 || secondName.length()==3)
 					{
 						score=97;
-						if(firstInitial ==firstFinal)
+						if(firstNameChar1 ==secondNameChar1)
 						{
 							score=86;
-							if(secondInitial ==secondFinal)
+							if(firstNameChar2 ==secondNameChar2)
 							{
 								score=97;
 							}
-							if(thirdInitial ==thirdFinal)
+							if(firstNameChar3 ==secondNameChar3)
 							{
 								score=82;
 							}
 							
 						}
 						
-						else if(secondInitial ==secondFinal)
+						else if(firstNameChar2 ==secondNameChar2)
 						{
 							score=94;
-							if(thirdInitial ==thirdFinal)
+							if(firstNameChar3 ==secondNameChar3)
 							{
 								score=89;
 							}										
 						}
 						
-						else if(thirdInitial ==thirdFinal)
+						else if(firstNameChar3 ==secondNameChar3)
 						{
 							score=89;
 						}
@@ -196,113 +196,113 @@ public class Act1 extends Activity implements InterstitialAdListener {
 					{						
 						// Both names have at least four characters here, so index 3 is in range.
 						// Characters after the fourth never affect the score.
-						char fourthInitial = firstName.charAt(3);
-						char fourthFinal = secondName.charAt(3);
+						char firstNameChar4 = firstName.charAt(3);
+						char secondNameChar4 = secondName.charAt(3);
 						
 						// Same-position matches are checked first. Cross-position pairs are tried
 						// only when none of the four positions match, and the first letter alone
 						// decides after that. For example, "John" and "Mary" match nowhere and
 						// fall through to 'j', giving 78.
-						if(firstInitial ==firstFinal)
+						if(firstNameChar1 ==secondNameChar1)
 						{
 							score=86;
-							if(secondInitial ==secondFinal)
+							if(firstNameChar2 ==secondNameChar2)
 							{
 								score=97;
 							}
-							if(thirdInitial ==thirdFinal)
+							if(firstNameChar3 ==secondNameChar3)
 							{
 								score=82;
 							}
-							if(fourthInitial ==fourthFinal)
+							if(firstNameChar4 ==secondNameChar4)
 							{
 								score=68;
 							}
 						}
 						
-						else if(secondInitial ==secondFinal)
+						else if(firstNameChar2 ==secondNameChar2)
 						{
 							score=94;
-							if(thirdInitial ==thirdFinal)
+							if(firstNameChar3 ==secondNameChar3)
 							{
 								score=89;
 							}
-							if(fourthInitial ==fourthFinal)
+							if(firstNameChar4 ==secondNameChar4)
 							{
 								score=67;
 							}										
 						}
 						
-						else if(thirdInitial ==thirdFinal)
+						else if(firstNameChar3 ==secondNameChar3)
 						{
 							score=89;
-							if(fourthInitial ==fourthFinal)
+							if(firstNameChar4 ==secondNameChar4)
 							{
 								score=70;
 							}
 						}
 						
-						else if(fourthInitial ==fourthFinal)
+						else if(firstNameChar4 ==secondNameChar4)
 						{
 							score=78;
 						}
 						
-						else if(firstInitial ==secondFinal)
+						else if(firstNameChar1 ==secondNameChar2)
 						{
 							score=75;										
 						}
 						
-						else if(firstInitial ==thirdFinal)
+						else if(firstNameChar1 ==secondNameChar3)
 						{
 							score=73;										
 						}
 						
-						else if(firstInitial ==fourthFinal)
+						else if(firstNameChar1 ==secondNameChar4)
 						{
 							score=97;										
 						}
 						
-						else if(secondInitial ==firstFinal)
+						else if(firstNameChar2 ==secondNameChar1)
 						{
 							score=63;										
 						}
 						
-						else if(secondInitial ==thirdFinal)
+						else if(firstNameChar2 ==secondNameChar3)
 						{
 							score=49;										
 						}
 						
-						else if(secondInitial ==fourthFinal)
+						else if(firstNameChar2 ==secondNameChar4)
 						{
 							score=61;										
 						}
 						
-						else if(thirdInitial ==firstFinal)
+						else if(firstNameChar3 ==secondNameChar1)
 						{
 							score=86;										
 						}
 						
-						else if(thirdInitial ==secondFinal)
+						else if(firstNameChar3 ==secondNameChar2)
 						{
 							score=59;										
 						}
 						
-						else if(thirdInitial ==fourthFinal)
+						else if(firstNameChar3 ==secondNameChar4)
 						{
 							score=56;										
 						}
 						
-						else if(fourthInitial ==firstFinal)
+						else if(firstNameChar4 ==secondNameChar1)
 						{
 							score=94;										
 						}
 						
-						else if(fourthInitial ==secondFinal)
+						else if(firstNameChar4 ==secondNameChar2)
 						{
 							score=38;										
 						}
 						
-						else if(fourthInitial ==thirdFinal)
+						else if(firstNameChar4 ==secondNameChar3)
 						{
 							score=41;										
 						}
@@ -311,24 +311,24 @@ public class Act1 extends Activity implements InterstitialAdListener {
 						{
 							// Anything outside these letter groups, such as 'z', a digit or a
 							// symbol, gets 56.
-							firstInitial = Character.toLowerCase(firstInitial);
-							if(firstInitial=='a'|| firstInitial=='e' || firstInitial=='i' || firstInitial=='o' || firstInitial=='u')
+							firstNameChar1 = Character.toLowerCase(firstNameChar1);
+							if(firstNameChar1=='a'|| firstNameChar1=='e' || firstNameChar1=='i' || firstNameChar1=='o' || firstNameChar1=='u')
 				            {
 								score=97;
 				            }
-				            else if(firstInitial=='b' || firstInitial=='c' || firstInitial=='d' || firstInitial=='f' || firstInitial=='g')
+				            else if(firstNameChar1=='b' || firstNameChar1=='c' || firstNameChar1=='d' || firstNameChar1=='f' || firstNameChar1=='g')
 				            {
 				            	score=82;
 				            }
-				            else if(firstInitial=='h' || firstInitial=='j' || firstInitial=='k' || firstInitial=='l' || firstInitial=='m')
+				            else if(firstNameChar1=='h' || firstNameChar1=='j' || firstNameChar1=='k' || firstNameChar1=='l' || firstNameChar1=='m')
 				            {
 				            	score=78;
 				            }
-				            else if(firstInitial=='n' || firstInitial=='p' || firstInitial=='q' || firstInitial=='r' || firstInitial=='s')
+				            else if(firstNameChar1=='n' || firstNameChar1=='p' || firstNameChar1=='q' || firstNameChar1=='r' || firstNameChar1=='s')
 				            {
 				            	score=63;
 				            }
-				            else if(firstInitial=='t' || firstInitial=='v' || firstInitial=='w' || firstInitial=='x' || firstInitial=='y')
+				            else if(firstNameChar1=='t' || firstNameChar1=='v' || firstNameChar1=='w' || firstNameChar1=='x' || firstNameChar1=='y')
 				            {
 				            	score=59;
 				            }
@@ -430,34 +430,34 @@ public class Act1 extends Activity implements InterstitialAdListener {
 
 	
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 		
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError error) {
 		
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		// Shows the interstitial as soon as it loads, so every creation of this screen can show
 		// one.
 		fbInterstitialAd.show();
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 		
 	}
 
 	@Override
-	public void onLoggingImpression(Ad arg0) {
+	public void onLoggingImpression(Ad ad) {
 		
 	}
 	

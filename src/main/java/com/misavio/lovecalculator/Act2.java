@@ -118,8 +118,8 @@ public class Act2 extends Activity implements InterstitialAdListener {
 					try
 					{
 						googleBannerAd= (com.google.android.gms.ads.AdView)findViewById(R.id.adView);		
-						AdRequest adview = new AdRequest.Builder().build();
-						googleBannerAd.loadAd(adview);
+						AdRequest adRequest = new AdRequest.Builder().build();
+						googleBannerAd.loadAd(adRequest);
 					}
 					catch(Exception ae)
 					{
@@ -143,8 +143,8 @@ public class Act2 extends Activity implements InterstitialAdListener {
 			try
 			{
 				googleBannerAd= (com.google.android.gms.ads.AdView)findViewById(R.id.adView);		
-				AdRequest adview = new AdRequest.Builder().build();
-				googleBannerAd.loadAd(adview);
+				AdRequest adRequest = new AdRequest.Builder().build();
+				googleBannerAd.loadAd(adRequest);
 			}
 			catch(Exception ae)
 			{
@@ -362,19 +362,19 @@ public class Act2 extends Activity implements InterstitialAdListener {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
 			Calendar cal = Calendar.getInstance();
 			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-			String date_dmY = sdf.format(cal.getTime());
+			String date = sdf.format(cal.getTime());
 			// The file is named by date only, so there is one file per day and a later save on the
 			// same day replaces it.
-			File myDir = new File(Environment
-					.getExternalStorageDirectory() + "/Love_Calculator_"+date_dmY+".jpeg");
+			File imageFile = new File(Environment
+					.getExternalStorageDirectory() + "/Love_Calculator_"+date+".jpeg");
 			try
 			{
-				if (myDir.exists())
+				if (imageFile.exists())
 				{
-					myDir.delete();
+					imageFile.delete();
 				}
-				myDir.createNewFile();
-				FileOutputStream fo = new FileOutputStream(myDir);
+				imageFile.createNewFile();
+				FileOutputStream fo = new FileOutputStream(imageFile);
 				try
 				{
 					fo.write(bytes.toByteArray());
@@ -410,13 +410,13 @@ public class Act2 extends Activity implements InterstitialAdListener {
 			previewDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);			
 
 			previewImage = (ImageView) previewDialog.findViewById(R.id.ImageViewPreview);
-			Button  save = (Button) previewDialog.findViewById(R.id.save);
-			Button  Share = (Button) previewDialog.findViewById(R.id.share);
-			Button Cancel = (Button) previewDialog.findViewById(R.id.cancel);
+			Button save = (Button) previewDialog.findViewById(R.id.save);
+			Button share = (Button) previewDialog.findViewById(R.id.share);
+			Button cancel = (Button) previewDialog.findViewById(R.id.cancel);
 			previewImage.setImageBitmap(capturedBitmap);            
 			previewDialog.show();
 			
-			Share.setOnClickListener(new View.OnClickListener() {
+			share.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v)
 				{
@@ -428,7 +428,7 @@ public class Act2 extends Activity implements InterstitialAdListener {
 						
 						Calendar cal = Calendar.getInstance();
 						SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
-						String date_dmY = sdf.format(cal.getTime());
+						String date = sdf.format(cal.getTime());
 						
 						Intent	shareIntent = new Intent(Intent.ACTION_SEND);	
 						shareIntent.setType("image/*");
@@ -438,7 +438,7 @@ public class Act2 extends Activity implements InterstitialAdListener {
 						// This path is rebuilt from the date with the same pattern saveBitmap
 						// uses, and the two must stay in step. If the day changes between the two
 						// calls, the shared path names a different file.
-						String img = Environment.getExternalStorageDirectory() + "/Love_Calculator_"+date_dmY+".jpeg";
+						String img = Environment.getExternalStorageDirectory() + "/Love_Calculator_"+date+".jpeg";
 						Uri uriAtt = Uri.fromFile(new File(img));
 						shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uriAtt);
 						startActivity(Intent.createChooser(shareIntent, "Share Image via"));
@@ -462,7 +462,7 @@ public class Act2 extends Activity implements InterstitialAdListener {
 				}
 			});
 
-			Cancel.setOnClickListener(new View.OnClickListener() {
+			cancel.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
@@ -490,17 +490,17 @@ public class Act2 extends Activity implements InterstitialAdListener {
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 		
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError error) {
 		// Fall back to a Google interstitial, shown at most once
 		if(adShown==false)
 		{			
@@ -523,18 +523,18 @@ public class Act2 extends Activity implements InterstitialAdListener {
 	}
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		// Shows the Facebook interstitial as soon as it loads.
 		facebookInterstitialAd.show();		
 	}
 
 	@Override
-	public void onAdClicked(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 		
 	}
 
 	@Override
-	public void onLoggingImpression(Ad arg0) {
+	public void onLoggingImpression(Ad ad) {
 		
 	}
 

@@ -446,25 +446,25 @@ public class Home extends Activity implements InterstitialAdListener{
 		 * JSONException, which aborts the whole feed parse.
 		 */
 		public AppItem parseApp(int i, JSONArray items) throws JSONException {
-			JSONObject jsonEmail = items.getJSONObject(i);
+			JSONObject appObject = items.getJSONObject(i);
 			AppItem obj = new AppItem();
-			obj.setName(jsonEmail.getString("name"));
-			obj.setBanner(jsonEmail.getString("banner"));
-			obj.setCategory(jsonEmail.getString("category"));
-			obj.setApp(jsonEmail.getString("app"));
+			obj.setName(appObject.getString("name"));
+			obj.setBanner(appObject.getString("banner"));
+			obj.setCategory(appObject.getString("category"));
+			obj.setApp(appObject.getString("app"));
 
-			obj.setDesc(jsonEmail.getString("desc"));
-			obj.setDownloads(jsonEmail.getString("downloads"));
-			obj.setId(jsonEmail.getString("id"));
-			obj.setImage(jsonEmail.getString("image"));
+			obj.setDesc(appObject.getString("desc"));
+			obj.setDownloads(appObject.getString("downloads"));
+			obj.setId(appObject.getString("id"));
+			obj.setImage(appObject.getString("image"));
 			
 
-			obj.setWeb(jsonEmail.getBoolean("is_web"));
-			obj.setOrder(jsonEmail.getInt("order"));
-			obj.setPackageName(jsonEmail.getString("package_name"));
-			obj.setRating(jsonEmail.getString("rating"));
-			obj.setTrackingUrl(jsonEmail.getString("tracking_url"));
-			obj.setUrl(jsonEmail.getString("url"));
+			obj.setWeb(appObject.getBoolean("is_web"));
+			obj.setOrder(appObject.getInt("order"));
+			obj.setPackageName(appObject.getString("package_name"));
+			obj.setRating(appObject.getString("rating"));
+			obj.setTrackingUrl(appObject.getString("tracking_url"));
+			obj.setUrl(appObject.getString("url"));
 
 			return obj;
 		}
@@ -592,12 +592,12 @@ public class Home extends Activity implements InterstitialAdListener{
 		
         public void startAnimations()
         {
-        	Animation animationa;
-        	animationa = AnimationUtils.loadAnimation(this, R.anim.zoomin);
+        	Animation animation;
+        	animation = AnimationUtils.loadAnimation(this, R.anim.zoomin);
         	// One Animation instance is shared by all three banners, so they zoom together.
-        	banner1.setAnimation(animationa);
-        	banner2.setAnimation(animationa);
-        	banner3.setAnimation(animationa);
+        	banner1.setAnimation(animation);
+        	banner2.setAnimation(animation);
+        	banner3.setAnimation(animation);
         }
 
 		@Override

@@ -202,12 +202,12 @@ public class Splash extends Activity implements InterstitialAdListener{
         }
     }
     //Adds the permission to the list when it is not granted; false when no rationale should be shown.
-    private boolean checkPermission(List<String> permissionsNeeded, String read_s) {
-        if (ContextCompat.checkSelfPermission(this, read_s) != PackageManager.PERMISSION_GRANTED) {
-            permissionsNeeded.add(read_s);
+    private boolean checkPermission(List<String> permissionsNeeded, String permission) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            permissionsNeeded.add(permission);
             // This is also false before the permission was ever requested. So both a first request
             // and a "don't ask again" state return false.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, read_s))
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
                 return false;
         }
         return true;
